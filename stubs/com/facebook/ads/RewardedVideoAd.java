@@ -16,8 +16,6 @@ public class RewardedVideoAd extends StandInAd
     if ( !isAdLoaded() )
       return;
     final RewardedVideoAdListener listener = ( RewardedVideoAdListener )_listener;
-    // A shown video is used up.
-    _fields = null;
     post( () -> listener.onLoggingImpression( this ) );
     post( listener::onRewardedVideoCompleted );
     post( listener::onRewardedVideoClosed );
