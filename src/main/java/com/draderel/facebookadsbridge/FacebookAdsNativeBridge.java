@@ -87,6 +87,9 @@ public class FacebookAdsNativeBridge extends BaseUnityPlugin implements Rewarded
         @Override
         public void run()
         {
+          // A second loadAd for this id may have been queued before the first one ran.
+          if ( _nativeAdMap.containsKey( cacheID ) )
+            return;
           NativeAd adObject             = new NativeAd( UnityPlayer.currentActivity, cacheID );
           adObject.setAdListener( FacebookAdsNativeBridge.this );
           _nativeAdMap.put( cacheID, adObject );
@@ -117,7 +120,7 @@ public class FacebookAdsNativeBridge extends BaseUnityPlugin implements Rewarded
   private String getAdObjectAsJson( String cacheID )
   {
     NativeAd adObject               = _nativeAdMap.get( cacheID );
-    // Null means no ad was requested for this id, or it was disposed.
+    // Null means no ad was requested for this id, or it was disposed or failed to load.
     if ( adObject == null )
       return null;
     
@@ -145,6 +148,9 @@ public class FacebookAdsNativeBridge extends BaseUnityPlugin implements Rewarded
         @Override
         public void run()
         {
+          // A second LoadVideoAd for this id may have been queued before the first one ran.
+          if ( _videoAdMap.containsKey( cacheID ) )
+            return;
           RewardedVideoAd rewardVideoAd = new RewardedVideoAd( UnityPlayer.currentActivity, cacheID );
           rewardVideoAd.setAdListener( FacebookAdsNativeBridge.this );
           rewardVideoAd.loadAd();
@@ -166,6 +172,8 @@ public class FacebookAdsNativeBridge extends BaseUnityPlugin implements Rewarded
       // Showing is skipped silently for unknown ids and for ads not yet loaded.
       if ( videoAd.isAdLoaded() )
       {
+        // Kept so completion and close can report it even if no impression is logged.
+        _currentPlayingVideo = videoAd;
         videoAd.show();
       }
     }
@@ -174,8 +182,10 @@ public class FacebookAdsNativeBridge extends BaseUnityPlugin implements Rewarded
   private void disposeAd( String cacheID )
   {
     log( "disposeAd: " + cacheID );
-    // Only the map entry is dropped, so the next loadAd for this id creates a new NativeAd.
-    _nativeAdMap.remove( cacheID );
+    // Destroyed and dropped, so the next loadAd for this id creates a new NativeAd.
+    NativeAd ad = _nativeAdMap.remove( cacheID );
+    if ( ad != null )
+      ad.destroy();
   }
   
   private void disposeVideoAd( String cacheID )
@@ -308,6 +318,8 @@ public class FacebookAdsNativeBridge extends BaseUnityPlugin implements Rewarded
     logError( "onError: " + error );
     if ( ad instanceof NativeAd )
     {
+      // Dropping the failed ad frees its id, so loadAd can create a fresh one.
+      disposeAd( ad.getPlacementId() );
       UnityPlayer.UnitySendMessage( FacebookAdsNativeBridge.FACEBOOKADS_CALLBACK_RECEIVER_NAME, CALLBACK_onNativeAdError, error );
     }
     else if ( ad instanceof RewardedVideoAd )
@@ -372,8 +384,8 @@ public class FacebookAdsNativeBridge extends BaseUnityPlugin implements Rewarded
     }
     else if ( ad instanceof RewardedVideoAd )
     {
-      // Completion and close callbacks receive no Ad. The video that logged an impression is kept
-      // so they can report its placement id.
+      // Completion and close callbacks receive no Ad. The video that logged an impression (or was
+      // shown) is kept so they can report its placement id.
       _currentPlayingVideo = ( RewardedVideoAd )ad;
       UnityPlayer.UnitySendMessage( FacebookAdsNativeBridge.FACEBOOKADS_CALLBACK_RECEIVER_NAME, CALLBACK_onRewardedVideoStarted, ad.getPlacementId() );
     }
@@ -390,7 +402,7 @@ public class FacebookAdsNativeBridge extends BaseUnityPlugin implements Rewarded
   public void onRewardedVideoCompleted()
   {
     log( "onRewardedVideoCompleted" );
-    // Stays empty when no impression was logged before completion.
+    // Stays empty when no video was shown or logged an impression before completion.
     String placementid = "";
     if ( _currentPlayingVideo != null )
       placementid = _currentPlayingVideo.getPlacementId();

@@ -124,6 +124,12 @@ public class FacebookAdsNativeBridgeTest
   {
     call( "loadAd", "empty" );
     assertEquals( Arrays.asList( "onNativeAdCreated empty", "onNativeAdError empty|1001 - No fill" ), sent() );
+    // The failed ad is forgotten, so a later load of its id tries again.
+    call( "loadAd", "later" );
+    AdSettings.fill( "later", Map.of() );
+    call( "loadAd", "later" );
+    assertEquals( Arrays.asList( "onNativeAdCreated empty", "onNativeAdError empty|1001 - No fill", "onNativeAdCreated later",
+                                 "onNativeAdError later|1001 - No fill", "onNativeAdCreated later", "onNativeAdLoaded later" ), sent() );
   }
 
   @Test
