@@ -86,7 +86,6 @@ public class FacebookAdsNativeBridgeTest
     assertTrue( ShadowLog.getLogsForTag( "FacebookAdsBridge" ).isEmpty() );
     assertTrue( ShadowLog.getLogsForTag( "FacebookNative" ).isEmpty() );
     call( "setDebugLogs", "true" );
-    call( "disposeAd", "empty" );
     call( "loadAd", "empty" );
     assertFalse( ShadowLog.getLogsForTag( "FacebookAdsBridge" ).isEmpty() );
     assertEquals( "Facebook Native Ads - onError: empty|1001 - No fill", ShadowLog.getLogsForTag( "FacebookNative" ).get( 0 ).msg );
